@@ -77,6 +77,7 @@ public class MenuController extends UiController {
 	@Override
 	public void setView(View view) {
 		mainRoot = view;
+		menuView = view.findViewById(com.mirabex.tunekast3.R.id.menu_panel);
 	}
 	
 	@Override

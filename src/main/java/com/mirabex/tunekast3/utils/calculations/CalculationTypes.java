@@ -1,0 +1,5 @@
+package com.mirabex.tunekast3.utils.calculations;
+
+public enum CalculationTypes {
+	Width, Height
+}
