@@ -10,9 +10,8 @@ import com.google.inject.Singleton;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @Singleton
 public class ImageLoader {
@@ -35,7 +34,7 @@ public class ImageLoader {
 		}
 	}
 
-	private final Map<String, ImageLoaderResult> kept = Collections.synchronizedMap(new HashMap<String, ImageLoaderResult>());
+	private final Map<String, ImageLoaderResult> kept = new ConcurrentHashMap<String, ImageLoaderResult>();
 
 	public void asyncLoadImage(final String url, final String logicalName, final String md5, final boolean keep,
 			final LoadedCallback callback, final Handler handler) {

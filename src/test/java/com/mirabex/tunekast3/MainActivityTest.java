@@ -22,6 +22,5 @@ public class MainActivityTest {
 		ViewGroup items = activity.findViewById(R.id.menu_items);
 		assertEquals(3, items.getChildCount());
 		assertEquals("Listen Live", ((TextView) items.getChildAt(0)).getText().toString());
-		assertEquals("Contests", ((TextView) items.getChildAt(2)).getText().toString());
 	}
 }

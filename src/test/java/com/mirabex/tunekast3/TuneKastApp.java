@@ -44,7 +44,7 @@ public class TuneKastApp {
 		return new StationMediaServer(profile().getString("logoUrl"), new File("stubs/media"));
 	}
 
-	// Starts MainActivity on the given profile; its controllers are kept as singletons so that a test can reach them.
+	// controllers as singletons, for tests to reach
 	public static MainActivity start(JSONObject profile) throws Exception {
 		RoboGuice.setUseAnnotationDatabases(false);
 		final DataManager dataManager = new DataManager(profile);

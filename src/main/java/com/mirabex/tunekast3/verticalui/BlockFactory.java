@@ -17,7 +17,7 @@ import java.util.List;
 
 public class BlockFactory
 {
-	// item types shown: carousel, current playing, more, weather, traffic; a local id is an index here
+	// carousel, current playing, more, weather, traffic; a local id is an index here
 	private static final List<Integer> ITEM_TYPES = Arrays.asList(3, 4, 11, 12, 13);
 
 	private VerticalUiController controller;
@@ -83,9 +83,6 @@ public class BlockFactory
 		cell.setUrl(block.optString("url"));
 		cell.setSrcUrl(block.optString("srcUrl"));
 		cell.setLine1(block.optString("line1"));
-		cell.setLine2(block.optString("line2"));
-		cell.setImgUrl(block.optString("imgUrl"));
-		cell.setImgMd5(block.optString("imgMd5"));
 		cell.setNextScreenTitle(block.optString("nextScreenTitle"));
 		cell.setExtendedData(block.optString("extendedData", null));
 		cell.setReady(true);

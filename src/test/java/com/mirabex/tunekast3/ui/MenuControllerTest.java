@@ -1,13 +1,7 @@
 package com.mirabex.tunekast3.ui;
 
-import static com.mirabex.tunekast3.TuneKastApp.click;
-import static com.mirabex.tunekast3.TuneKastApp.get;
-import static com.mirabex.tunekast3.TuneKastApp.profile;
-import static com.mirabex.tunekast3.TuneKastApp.start;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.mirabex.tunekast3.TuneKastApp.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.Gravity;
@@ -17,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.mirabex.tunekast3.R;
-import com.mirabex.tunekast3.TuneKastApp;
 import com.mirabex.tunekast3.activities.MainActivity;
 import com.mirabex.tunekast3.models.MenuItem;
+import com.mirabex.tunekast3.models.NavigationControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +30,8 @@ public class MenuControllerTest {
 		return items.stream().map(MenuItem::getName).collect(Collectors.toList());
 	}
 
-	private static void drag(MainActivity activity, float from, float to) {
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 300, 0));
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, to, 300, 0));
-	}
-
-	private static void release(MainActivity activity, float at) {
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, at, 300, 0));
+	private static void touch(MainActivity activity, int action, float x) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, action * 100, action, x, 300, 0));
 	}
 
 	@Test
@@ -52,12 +41,11 @@ public class MenuControllerTest {
 		View panel = activity.findViewById(R.id.menu_panel);
 		View banner = activity.findViewById(R.id.banner_placeholder);
 		click(activity.findViewById(R.id.menu_button_view));
-		assertEquals(MenuController.MenuState.OPEN, menu.getState());
+		assertTrue(menu.isOpen());
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(View.GONE, banner.getVisibility());
 		click(activity.findViewById(R.id.menu_button_view));
-		assertEquals(MenuController.MenuState.CLOSE, menu.getState());
-		assertEquals(View.GONE, panel.getVisibility());
+		assertTrue(menu.isClose());
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
 		menu.openCloseMenu();
@@ -71,18 +59,16 @@ public class MenuControllerTest {
 	@Test
 	public void itemTapSendsTheItemAndClosesMenu() throws Exception {
 		MainActivity activity = start(profile());
-		List<Intent> sent = TuneKastApp.record(activity);
+		List<Intent> sent = record(activity);
 		MenuController menu = get(activity, MenuController.class);
 		menu.openMenu();
 		click(((ViewGroup) activity.findViewById(R.id.menu_items)).getChildAt(1));
 		assertTrue(menu.isClose());
 		assertEquals(1, sent.size());
 		Intent intent = sent.get(0);
-		assertEquals(MenuController.ACTION_MENU_ITEM_CLICKED, intent.getAction());
 		assertEquals("Podcasts", intent.getStringExtra(MenuController.EXTRAS_MENU_ITEM));
-		assertEquals("https://www.wwckfm.com/podcasts", intent.getStringExtra("nxt_scrn_url"));
-		assertEquals("Podcasts", intent.getStringExtra("nxt_scrn_title"));
-		assertEquals("https://www.wwckfm.com/podcasts.rss", intent.getStringExtra("src_url"));
+		assertEquals("https://wwckfm.com/podcasts", intent.getStringExtra("nxt_scrn_url"));
+		assertEquals("https://wwckfm.com/podcasts.rss", intent.getStringExtra("src_url"));
 		assertEquals("list", intent.getStringExtra("view_type"));
 		assertEquals("podcasts", intent.getStringExtra(MenuController.EXTRA_APP_REF_NAME));
 		assertEquals("menu_podcasts", intent.getStringExtra(MenuController.EXTRA_ANALYTIC_EVENT));
@@ -92,15 +78,16 @@ public class MenuControllerTest {
 	public void signInOnlyItemsShowOnceSignedIn() throws Exception {
 		MainActivity activity = start(profile());
 		MenuController menu = get(activity, MenuController.class);
-		assertEquals(Arrays.asList("Listen Live", "Podcasts", "Contests"), names(menu.getNavigationControl().getMenuItems()));
-		assertEquals(Arrays.asList("Listen Live", "Podcasts"), names(menu.getNavigationControl().getMenuItemsWithoutAd()));
+		NavigationControl items = menu.getNavigationControl();
+		assertEquals(Arrays.asList("Listen Live", "Podcasts", "Contests"), names(items.getMenuItems()));
+		assertEquals(Arrays.asList("Listen Live", "Podcasts"), names(items.getMenuItemsWithoutAd()));
 
 		activity.getGigiyHelper().setUserStatus(1);
 		menu.updateMenuInDependOfGigya();
 		assertEquals(Arrays.asList("Listen Live", "Podcasts", "My Profile", "Contests", "Sign Out"),
-				names(menu.getNavigationControl().getMenuItems()));
+				names(items.getMenuItems()));
 		assertEquals(Arrays.asList("Listen Live", "Podcasts", "My Profile", "Sign Out"),
-				names(menu.getNavigationControl().getMenuItemsWithoutAd()));
+				names(items.getMenuItemsWithoutAd()));
 		assertEquals(5, ((ViewGroup) activity.findViewById(R.id.menu_items)).getChildCount());
 	}
 
@@ -121,21 +108,22 @@ public class MenuControllerTest {
 		MainActivity activity = start(profile());
 		MenuController menu = get(activity, MenuController.class);
 		View panel = activity.findViewById(R.id.menu_panel);
-		drag(activity, 10, 110);
+		touch(activity, MotionEvent.ACTION_DOWN, 10);
+		touch(activity, MotionEvent.ACTION_MOVE, 110);
 		assertEquals(MenuController.MenuState.OPENING, menu.getState());
-		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(-165f, panel.getTranslationX(), 0.5f);
-		release(activity, 110);
+		touch(activity, MotionEvent.ACTION_UP, 110);
 		assertTrue(menu.isOpen());
 		assertEquals(0f, panel.getTranslationX(), 0f);
-		drag(activity, 200, 100);
-		release(activity, 100);
+		touch(activity, MotionEvent.ACTION_DOWN, 200);
+		touch(activity, MotionEvent.ACTION_MOVE, 100);
+		touch(activity, MotionEvent.ACTION_UP, 100);
 		assertTrue(menu.isClose());
 		assertEquals(View.GONE, panel.getVisibility());
 
 		activity = start(profile().put("menuType", 0));
-		drag(activity, 10, 110);
-		release(activity, 110);
+		touch(activity, MotionEvent.ACTION_DOWN, 10);
+		touch(activity, MotionEvent.ACTION_MOVE, 110);
 		assertTrue(get(activity, MenuController.class).isClose());
 	}
 

@@ -41,8 +41,6 @@ public class OldMenuBuilder extends MenuController.ControllerWithOnClickListener
 		for (MenuItem item : getNavigationControl().getMenuItems()) {
 			TextView view = new TextView(activity);
 			view.setText(item.getName());
-			view.setTextSize(18);
-			view.setPadding(24, 16, 24, 16);
 			view.setTag(item);
 			view.setOnClickListener(getOnMenuItemClickListener());
 			getItemsView().addView(view);
