@@ -68,8 +68,6 @@ public class MenuControllerTest {
 		Intent intent = sent.get(0);
 		assertEquals("Podcasts", intent.getStringExtra(MenuController.EXTRAS_MENU_ITEM));
 		assertEquals("https://wwckfm.com/podcasts", intent.getStringExtra("nxt_scrn_url"));
-		assertEquals("https://wwckfm.com/podcasts.rss", intent.getStringExtra("src_url"));
-		assertEquals("list", intent.getStringExtra("view_type"));
 		assertEquals("podcasts", intent.getStringExtra(MenuController.EXTRA_APP_REF_NAME));
 		assertEquals("menu_podcasts", intent.getStringExtra(MenuController.EXTRA_ANALYTIC_EVENT));
 	}

@@ -44,6 +44,8 @@ public class MenuHeadControl extends MenuControl {
 			@Override
 			public void onClick(View view) {
 				MenuController controller = asMenu();
+				if(controller.getDataManager().getStationProfile() == null)
+					return;
 				String url = controller.getDataManager().getStationProfile().getWebSiteUrl();
 				Intent myIntent = new Intent();
 				myIntent.setAction("com.mirabex.WWCKFM.sliderOrCurrentMasterItemClicked");
@@ -71,6 +73,8 @@ public class MenuHeadControl extends MenuControl {
 
 	private void loadLogoImage() {
 		MenuController controller = (MenuController) this.player;
+		if(controller.getDataManager().getStationProfile() == null)
+			return;
 		String logoUrl = controller.getDataManager().getStationProfile().getLogoUrl();
 		String logoMd5 = controller.getDataManager().getStationProfile().getLogoMd5();
 		final ImageLoader imageLoader = controller.getImageLoader();		

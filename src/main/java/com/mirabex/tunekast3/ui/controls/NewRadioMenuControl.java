@@ -89,9 +89,11 @@ public class NewRadioMenuControl extends UiControl {
 		
 		int bigParamSize = (smallLevelsSize + space * 2)*2;
 		int totalSize = calculations.getScreenWidth() - bigParamSize;
-		ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
-		layoutParams.width = totalSize;
-		stationTitle.setLayoutParams(layoutParams);
+		if(stationTitle != null) {
+			ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
+			layoutParams.width = totalSize;
+			stationTitle.setLayoutParams(layoutParams);
+		}
 		
 
 	}

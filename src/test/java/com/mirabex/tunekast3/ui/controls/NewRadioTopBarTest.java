@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.MainActivity;
 import com.mirabex.tunekast3.ui.MenuActions;
 import com.mirabex.tunekast3.ui.MenuController;
+import com.mirabex.tunekast3.ui.NewRadioPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,15 @@ public class NewRadioTopBarTest {
 	}
 
 	@Test
-	public void stationWithoutTrafficHasNoTrafficButton() throws Exception {
+	public void topBarSetsUpWithoutTrafficOrTitle() throws Exception {
 		MainActivity activity = start(profile().put("trafficUrl", ""));
 		assertEquals(View.GONE, activity.findViewById(R.id.traffic_button_layout).getVisibility());
-		assertEquals(320 - ((29 + 7) + 7 * 2) * 2, activity.findViewById(R.id.station_title).getLayoutParams().width);
+		View title = activity.findViewById(R.id.station_title);
+		assertEquals(320 - ((29 + 7) + 7 * 2) * 2, title.getLayoutParams().width);
+
+		((ViewGroup) title.getParent()).removeView(title);
+		NewRadioPlayer player = get(activity, NewRadioPlayer.class);
+		player.setView(activity.findViewById(R.id.main_root));
+		player.setupView();
 	}
 }
