@@ -112,7 +112,7 @@ public class MainActivity extends RoboActivity {
 		findViewById(R.id.banner_placeholder).setVisibility(View.GONE);
 	}
 
-	public GigyaHelper getGigiyHelper() {
+	public GigyaHelper getGigyaHelper() {
 		return gigyaHelper;
 	}
 

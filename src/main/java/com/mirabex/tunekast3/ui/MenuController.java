@@ -284,7 +284,7 @@ public class MenuController extends UiController {
 		}
 	
 	public void updateMenuInDependOfGigya() {
-		 if(activity.getGigiyHelper().getUserStatusWithoutOfSkipFlag() == 1) {
+		 if(activity.getGigyaHelper().getUserStatusWithoutOfSkipFlag() == 1) {
 			 navigationControl.getMenuItems().clear();
 			 navigationControl.getMenuItems().addAll(originalItems.getMenuItems());
 			 

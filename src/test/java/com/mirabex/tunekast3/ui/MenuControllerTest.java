@@ -80,7 +80,7 @@ public class MenuControllerTest {
 		assertEquals(Arrays.asList("Listen Live", "Podcasts", "Contests"), names(items.getMenuItems()));
 		assertEquals(Arrays.asList("Listen Live", "Podcasts"), names(items.getMenuItemsWithoutAd()));
 
-		activity.getGigiyHelper().setUserStatus(1);
+		activity.getGigyaHelper().setUserStatus(1);
 		menu.updateMenuInDependOfGigya();
 		assertEquals(Arrays.asList("Listen Live", "Podcasts", "My Profile", "Contests", "Sign Out"),
 				names(items.getMenuItems()));
