@@ -41,7 +41,7 @@ public class MenuController extends UiController {
 	private View menuView;
 	
 	private View verticalUiAniScrollView;
-	private View vertialUiAndPlayerView;
+	private View verticalUiAndPlayerView;
 	private View mainRoot;
 	private MainActivity activity;
 	
