@@ -5,8 +5,8 @@ import org.json.JSONObject;
 public class CurrentMasterFactory {
 
 	public interface CurrentPlayingDisplayableItem {
-		String playDisplayableGetCellAtmType();
-		String playDisplayableGetCellAtmUrl();
+		String playDisplayableGetCellActionType();
+		String playDisplayableGetCellActionUrl();
 		String playDisplayableGetTitle();
 		String playDisplayableGetDescription();
 		String playDisplayableGetCellImageUrl();
@@ -19,12 +19,12 @@ public class CurrentMasterFactory {
 		}
 		return new CurrentPlayingDisplayableItem() {
 			@Override
-			public String playDisplayableGetCellAtmType() {
+			public String playDisplayableGetCellActionType() {
 				return item.optString("type");
 			}
 
 			@Override
-			public String playDisplayableGetCellAtmUrl() {
+			public String playDisplayableGetCellActionUrl() {
 				return item.optString("url");
 			}
 
