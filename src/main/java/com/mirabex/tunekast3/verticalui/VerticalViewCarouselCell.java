@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.LogFactory;
 
@@ -65,7 +64,7 @@ public class VerticalViewCarouselCell extends VerticalItemView
 						getContext(),
 						radius, Color.WHITE, true, true, true, true);
 
-		titleView = (AutoEllipsizedTextView)findViewById(R.id.vertical_view_carousel_title);
+		titleView = findViewById(R.id.vertical_view_carousel_title);
 
 		titleView.setPadding(
 				controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4,
