@@ -9,11 +9,9 @@ import java.util.HashMap;
 public abstract class UiControl {
 
 	protected UiController player;
-	protected int level;
 
 	public UiControl(UiController player, int level) {
 		this.player = player;
-		this.level = level;
 	}
 
 	public void initialize() {

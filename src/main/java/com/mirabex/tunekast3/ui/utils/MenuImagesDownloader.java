@@ -5,11 +5,6 @@ import com.mirabex.tunekast3.ui.MenuController;
 
 public class MenuImagesDownloader {
 
-	private MainActivity activity;
-	private MenuController menuController;
-
 	public MenuImagesDownloader(MainActivity activity, MenuController menuController) {
-		this.activity = activity;
-		this.menuController = menuController;
 	}
 }
